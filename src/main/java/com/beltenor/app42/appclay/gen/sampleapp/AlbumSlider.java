@@ -89,7 +89,7 @@ public class AlbumSlider extends Activity {
 		int index = currentimageindex % albumSize;
 		header.setText(Photo.titleImage.get(index));
 		String strr = Photo.PhotoUrlsForlargeImage.get(index);
-		slidingimage.setImageBitmap(Utils.loadBitmap(strr));
+		slidingimage.setImageBitmap(loadBitmap(strr));
 		Animation rotateimage = AnimationUtils.loadAnimation(this,
 				R.anim.custom_anim);
 		slidingimage.startAnimation(rotateimage);
