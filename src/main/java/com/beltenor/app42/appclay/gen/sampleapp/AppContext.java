@@ -6,16 +6,11 @@ import android.widget.TextView;
 import com.beltenor.app42.appclay.gen.MDMBIHAR.R;
 
 /**
- * Colours a page's header by the app's theme letter, as Map and ProductDetailed colour their bar.
+ * Colours a page's header by the app's theme letter, as Map and ProductDetailed colour their bar:
+ * a black, b blue, c gray, d white, e yellow.
  */
 public class AppContext {
 
-	//theme color 
-//	a  -> black
-//	b  -> blue
-//	c  -> gray
-//	d  -> white
-//	e  -> yellow
 	public static void setHeaderTheme(TextView header, String theme, String title) {
 		header.setText(title);
 		if (theme.equalsIgnoreCase("a")) {

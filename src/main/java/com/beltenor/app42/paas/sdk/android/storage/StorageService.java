@@ -1,9 +1,10 @@
 package com.beltenor.app42.paas.sdk.android.storage;
 
+import android.util.Base64;
+
 import com.beltenor.app42.paas.sdk.android.connection.RESTConnector;
 
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Map;
@@ -51,6 +52,6 @@ public class StorageService {
 		}
 		Mac mac = Mac.getInstance("HmacSHA1");
 		mac.init(new SecretKeySpec(secretKey.getBytes("UTF-8"), "HmacSHA1"));
-		return Base64.getEncoder().encodeToString(mac.doFinal(data.toString().getBytes("UTF-8")));
+		return Base64.encodeToString(mac.doFinal(data.toString().getBytes("UTF-8")), Base64.NO_WRAP);
 	}
 }
