@@ -10,6 +10,8 @@ import android.widget.GridView;
 
 import com.beltenor.app42.appclay.gen.MDMBIHAR.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,16 +25,23 @@ class AppTestHelper {
 		return Robolectric.buildActivity(Launcher.class).setup().get();
 	}
 
+	static List<Object> menuLabels(Launcher launcher) {
+		GridView menu = (GridView) launcher.findViewById(R.id.menu_grid_view);
+		List<Object> labels = new ArrayList<Object>();
+		for (int i = 0; i < menu.getCount(); i++) {
+			labels.add(menu.getAdapter().getItem(i));
+		}
+		return labels;
+	}
+
 	/** Taps the menu item with this label and returns the intent that the tap started. */
 	static Intent tapMenuItem(Launcher launcher, String label) {
-		GridView menu = (GridView) launcher.findViewById(R.id.menu_grid_view);
-		for (int i = 0; i < menu.getCount(); i++) {
-			if (menu.getAdapter().getItem(i).equals(label)) {
-				menu.performItemClick(null, i, 0);
-				return shadowOf(launcher).getNextStartedActivity();
-			}
+		int position = menuLabels(launcher).indexOf(label);
+		if (position < 0) {
+			throw new AssertionError("no menu item " + label);
 		}
-		throw new AssertionError("no menu item " + label);
+		((GridView) launcher.findViewById(R.id.menu_grid_view)).performItemClick(null, position, 0);
+		return shadowOf(launcher).getNextStartedActivity();
 	}
 
 	/** Starts the page that the menu item with this label opens. */

@@ -1,9 +1,5 @@
 package com.beltenor.app42.appclay.gen.sampleapp;
 
-import android.widget.GridView;
-
-import com.beltenor.app42.appclay.gen.MDMBIHAR.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,10 +14,9 @@ public class StartApp {
 	@Test
 	public void start() {
 		Launcher launcher = AppTestHelper.startLauncher();
-		GridView menu = (GridView) launcher.findViewById(R.id.menu_grid_view);
 		System.out.println("== " + launcher.getTitle() + " ==");
-		for (int i = 0; i < menu.getCount(); i++) {
-			System.out.println("[" + menu.getAdapter().getItem(i) + "]");
+		for (Object label : AppTestHelper.menuLabels(launcher)) {
+			System.out.println("[" + label + "]");
 		}
 	}
 }
