@@ -62,16 +62,23 @@ public class RESTConnector
 		BufferedReader bufferedIn = new BufferedReader(new InputStreamReader(entity.getContent()));
 		String 			line = null;
 		StringBuilder	sb	 = new StringBuilder(); 
-		while ((line = bufferedIn.readLine()) != null) 
+		try
 		{
-			sb.append(line);
+			while ((line = bufferedIn.readLine()) != null) 
+			{
+				sb.append(line);
+			}
+		}
+		finally
+		{
+			bufferedIn.close();
 		}
 		return sb.toString();
 	}
 
 	/**
-	 * A new client is made for every request. Both the connect timeout and the read timeout get
-	 * the same 30-minute value.
+	 * A new client is made for every request, and shut down once its reply is read. Both the
+	 * connect timeout and the read timeout get the same 30-minute value.
 	 */
 	private HttpClient getHttpClient()
 	{
@@ -112,13 +119,13 @@ public class RESTConnector
 			String key = (String) iterator.next();
 			String value=(String) tableParams.get(key);
 			paramList.append(URLEncoder.encode(key)+"="+URLEncoder.encode(value)+"&");
-			System.out.println(" Setting value :"+key+" : "+value);
+			System.out.println(" Setting value :"+key);
 		}
-		System.out.println(" QueryString is "+paramList);
+		System.out.println(" QueryString keys are "+tableParams.keySet());
 		// Only spaces in the resource become %20. Other characters are appended as given, so the
 		// resource must already be URL-safe.
 		String requestURL = baseURL+resource.replace(" ", "%20")+paramList;
-		System.out.println("DELETE URL is " + requestURL);
+		System.out.println("DELETE URL is " + baseURL + resource);
 		HttpDelete deleteMethod = new HttpDelete(requestURL);
 		
 		//Set All headers
@@ -127,6 +134,7 @@ public class RESTConnector
 		
 		HttpResponse response = client.execute(deleteMethod);
 		String jsonResponse=buildResponseFromEntity(response.getEntity());
+		client.getConnectionManager().shutdown();
 		// Only 200 counts as success. Any other 2xx is treated like an error below.
 		if(response.getStatusLine().getStatusCode()==200)
 		{
@@ -184,12 +192,12 @@ public class RESTConnector
 			String key = (String) iterator.next();
 			String value=(String) tableParams.get(key);
 			paramList.append(URLEncoder.encode(key)+"="+URLEncoder.encode(value)+"&");
-			System.out.println(" Setting value :"+key+" : "+value);
+			System.out.println(" Setting value :"+key);
 		}
 	
-		System.out.println(" QueryString is "+paramList);
+		System.out.println(" QueryString keys are "+tableParams.keySet());
 		String requestURL = baseURL+resource.replace(" ", "%20")+paramList;
-		System.out.println(" Requested URL is " + requestURL);
+		System.out.println(" Requested URL is " + baseURL + resource);
 		HttpGet getMethod = new HttpGet(requestURL);
 	
 	
@@ -198,6 +206,7 @@ public class RESTConnector
 		getMethod.setHeader("Accept", Config.getInstance().getAccept());
 		HttpResponse response = client.execute(getMethod);
 		String jsonResponse=buildResponseFromEntity(response.getEntity());
+		client.getConnectionManager().shutdown();
 		if(response.getStatusLine().getStatusCode()==200)
 		{
 			return jsonResponse;
@@ -248,11 +257,11 @@ public class RESTConnector
 			String key = (String) iterator.next();
 			String value=(String)tableParams.get(key);
 			paramList.append(URLEncoder.encode(key)+"="+URLEncoder.encode(value)+"&");
-			System.out.println(" Setting value :"+key+" : "+value);
+			System.out.println(" Setting value :"+key);
 		}
 		
 		String requestURL = baseURL+resource.replace(" ", "%20")+paramList;
-		System.out.println("Post URL is " + requestURL);
+		System.out.println("Post URL is " + baseURL + resource);
 		HttpPost postMethod = new HttpPost(requestURL);
 		
 		//Set All headers
@@ -266,6 +275,7 @@ public class RESTConnector
 	
 		HttpResponse response = client.execute(postMethod);
 		String jsonResponse=buildResponseFromEntity(response.getEntity());
+		client.getConnectionManager().shutdown();
 		if(response.getStatusLine().getStatusCode()==200)
 		{
 			return jsonResponse;
@@ -318,10 +328,10 @@ public class RESTConnector
 			String key = (String) iterator.next();
 			String value=(String) tableParams.get(key);
 			paramList.append(URLEncoder.encode(key)+"="+URLEncoder.encode(value)+"&");
-			System.out.println(" Setting value :"+key+" : "+value);
+			System.out.println(" Setting value :"+key);
 		}
 		String requestURL	= baseURL+resource.replace(" ", "%20")+paramList;
-		System.out.println("PUT URL is " + requestURL);
+		System.out.println("PUT URL is " + baseURL + resource);
 		HttpPut putMethod     	= new HttpPut(requestURL);
 	
 		//Set All headers
@@ -334,6 +344,7 @@ public class RESTConnector
 	
 		HttpResponse response = client.execute(putMethod);
 		String jsonResponse=buildResponseFromEntity(response.getEntity());
+		client.getConnectionManager().shutdown();
 		if(response.getStatusLine().getStatusCode()==200)
 		{
 			return jsonResponse;

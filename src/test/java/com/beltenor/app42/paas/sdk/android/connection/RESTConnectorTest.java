@@ -1,6 +1,7 @@
 package com.beltenor.app42.paas.sdk.android.connection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,7 +12,9 @@ import com.beltenor.app42.paas.sdk.android.App42NotFoundException;
 import com.beltenor.app42.paas.sdk.android.App42SecurityException;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -79,12 +82,23 @@ public class RESTConnectorTest {
 	public void eachCallSendsSignatureAndParamsInTheQueryAndReturnsTheBodyOf200() throws Exception {
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("name", "a b");
-		for (int i = 0; i < CALLS.length; i++) {
-			String reply = CALLS[i].run(connector, "ok", params);
-			assertTrue(reply, reply.startsWith(METHODS[i] + " "));
-			assertTrue(reply, reply.contains("signature=sig&"));
-			assertTrue(reply, reply.contains("name=a+b&"));
-			assertEquals(reply, i == 1 || i == 2, reply.endsWith(" {\"a\":1}"));
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			for (int i = 0; i < CALLS.length; i++) {
+				String reply = CALLS[i].run(connector, "ok", params);
+				assertTrue(reply, reply.startsWith(METHODS[i] + " "));
+				assertTrue(reply, reply.contains("signature=sig&"));
+				assertTrue(reply, reply.contains("name=a+b&"));
+				assertEquals(reply, i == 1 || i == 2, reply.endsWith(" {\"a\":1}"));
+			}
+		} finally {
+			System.setOut(console);
+		}
+		// neither the signature nor a parameter's value is printed
+		for (String value : new String[] { ": sig", "=sig", "a b", "a+b" }) {
+			assertFalse(printed.toString(), printed.toString().contains(value));
 		}
 	}
 
