@@ -74,10 +74,10 @@ public class AlbumSlider extends Activity {
 	// Moves to the next or previous image depending on the swipe direction
 	private void AnimateandSlideShow() {
 
-		// Forward swipes only grow the index and the modulo below wraps it; a backward swipe at 0
-		// jumps to the last image.
+		// A forward swipe at the last image wraps to the first, so the static index stays within
+		// the album for the next launch; a backward swipe at 0 jumps to the last image.
 		if (leftSweap == true) {
-			currentimageindex++;
+			currentimageindex = (currentimageindex + 1) % albumSize;
 		} else if (currentimageindex > 0) {
 			currentimageindex--;
 		} else {
@@ -103,6 +103,7 @@ public class AlbumSlider extends Activity {
 		try {
 			InputStream in = new URL(url).openStream();
 			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 		}
 		return bitmap;

@@ -34,11 +34,11 @@ import org.json.JSONObject;
  */
 public class FormDataAdapter extends BaseAdapter {
 
-	private ArrayList<View> fieldViews;
+	private ArrayList<View> fieldViews = new ArrayList<View>();
 	private ServiceAPI api;
 	private StorageService storageApp42Service;
 	
-	private JSONArray dataItemArray;
+	private JSONArray dataItemArray = new JSONArray();
 	private Context context;
 	GlobalVar globalObj;
 	
@@ -54,7 +54,7 @@ public class FormDataAdapter extends BaseAdapter {
 		String str;
 		try {
 			// "formJson" holds a JSON string, not a nested object, so it is parsed a second time.
-			// Any JSONException stops building, and dataItemArray and fieldViews then stay null.
+			// Any JSONException stops building, and the form keeps only the fields built before it.
 			str = indexJsonDataOfApp.getString("formJson");
 			JSONObject formObject = new JSONObject(str);
 			// The values are discarded, but a form missing "name" or "description" throws here and
@@ -95,6 +95,10 @@ public class FormDataAdapter extends BaseAdapter {
 				view = getDropDownBoxView(itemJSON);
 			}else{
 				System.err.println("WTF?");
+				// An empty view keeps position i at field i; its unknown type leaves it out of the data.
+				view = new View(context);
+				view.setTag(R.id.REQUIRED_TAG_KEY, false);
+				view.setTag(R.id.TYPE_TAG_KEY, type);
 			}
 			
 			// Tapping anywhere on a field's view moves focus to it, including in touch mode.

@@ -57,14 +57,15 @@ public class LinkedInPage extends Activity  {
         
         String accessToken = null;
         String accessTokenSecret = null;
-        // If "linkedIn" or either key is missing, the exception is printed and both token values
-        // stay null.
+        // If "linkedIn" or either key is missing, the exception is printed and the page stays
+        // empty under its header.
         try {
 			JSONObject	linkedJsonObj = jsonObj.getJSONObject("linkedIn");
 			accessToken = linkedJsonObj.getString("token");
 			accessTokenSecret = linkedJsonObj.getString("tokenSecret");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
      
         LinkedInApiClient client = factory.createLinkedInApiClient(new LinkedInAccessToken(accessToken, accessTokenSecret));

@@ -85,7 +85,10 @@ public class Map extends MapActivity {
 		jsonObjectForMap = getJSONfromURL(config.getBaseURL()
 				+ "deliver/mapCoordinates?name=" + appName);
 		try {
-			arrayForMapCoordinates = jsonObjectForMap.getJSONArray("mapData");
+			// No reply, or one without a "mapData" array, leaves the map with no server points.
+			arrayForMapCoordinates = jsonObjectForMap == null ? null : jsonObjectForMap.optJSONArray("mapData");
+			if (arrayForMapCoordinates == null)
+				arrayForMapCoordinates = new JSONArray();
 			// One slot beyond the server points is kept for the current location. It stays null
 			// until updateLocation fills it.
 			pt = new GeoPoint[arrayForMapCoordinates.length() + 1];
@@ -222,6 +225,11 @@ public class Map extends MapActivity {
 		// This visits every slot, including the current-location slot at the end. Marker i uses
 		// the name and description at the same index.
 		for (GeoPoint geoPoint : pt) {
+			// A point whose entry could not be read stays null and gets no marker.
+			if (geoPoint == null) {
+				i++;
+				continue;
+			}
 			lat = Math.min(geoPoint.getLatitudeE6(), lat);
 			lon = Math.min(geoPoint.getLongitudeE6(), lon);
 			lat2 = Math.max(geoPoint.getLatitudeE6(), lat2);
@@ -302,7 +310,7 @@ public class Map extends MapActivity {
 
 			Log.e("log_tag", "Error in http connection " + e.toString());
 
-			AlertDialog.Builder alt_bld = new AlertDialog.Builder(getParent());
+			AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 			alt_bld.setMessage("Error in Network Connection!")
 					.setCancelable(false)
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -412,6 +420,7 @@ public class Map extends MapActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationManager.removeUpdates(locationListener);
 	}
 
 }

@@ -48,6 +48,7 @@ public class ProductDetailed extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
           
             super.onCreate(savedInstanceState);
+            requestWindowFeature(Window.FEATURE_PROGRESS);
             globalVar = (GlobalVar) getApplicationContext();
             
           // for getting the theme of the app
@@ -150,7 +151,7 @@ public class ProductDetailed extends Activity{
        private void setLayoutAfterLoading(){
     	   
         	// This load supersedes the one started in onCreate on the same WebView.
-        	webViewForText.loadData(content, "text/html", null);
+        	webViewForText.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                    	    	        	  
         	// A null or empty URL hides the image view instead of showing an empty image.
         	if(imageUrl != null && !imageUrl.equalsIgnoreCase(""))

@@ -28,6 +28,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -108,6 +109,31 @@ public class FormTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(form.isFinishing());
 		assertEquals(stored, storedDocuments().size());
+	}
+
+	@Test
+	public void aBrokenFormDefinitionOrAnUnknownFieldTypeStillOpensTheForm() throws Exception {
+		assertEquals(0, fieldsOfForm("{\"name\":\"Feedback\",").getChildCount());
+
+		LinearLayout fields = fieldsOfForm("{\"name\":\"Feedback\",\"description\":\"d\",\"fields\":["
+				+ "{\"type\":\"date\",\"title\":\"Day\",\"is_required\":\"true\"},"
+				+ "{\"type\":\"text\",\"title\":\"School\",\"is_required\":\"true\"}]}");
+		assertEquals(2, fields.getChildCount());
+		((EditText) fields.getChildAt(1).findViewById(R.id.edit_text)).setText("Patna High");
+		int stored = storedDocuments().size();
+		submit((FormDataActivity) fields.getContext());
+		awaitDialog("Thanks for submitting!");
+		assertEquals("{\"School\":\"Patna High\"}",
+				new JSONObject(storedDocuments().get(stored)).getJSONObject("document").toString());
+	}
+
+	/** The form's fields, opened from the menu with this form definition in the index JSON. */
+	private static LinearLayout fieldsOfForm(String formJson) throws Exception {
+		Launcher launcher = AppTestHelper.startLauncher();
+		((GlobalVar) launcher.getApplication()).getIndexJsonDataOfApp().put("formJson", formJson);
+		FormDataActivity form = Robolectric.buildActivity(FormDataActivity.class,
+				AppTestHelper.tapMenuItem(launcher, "Form")).setup().get();
+		return (LinearLayout) form.findViewById(R.id.form_fields_layout);
 	}
 
 	private static void submit(FormDataActivity form) {

@@ -68,6 +68,9 @@ public class GalleryTest {
 		assertFalse(swipe(slider, 200, 100));
 		assertFalse(swipe(slider, 100, 200));
 		assertEquals("Morning assembly", header.getText().toString());
+		// opened again, past the last image's forward swipe, it shows where it was left
+		slider = Robolectric.buildActivity(AlbumSlider.class).setup().get();
+		assertEquals("Morning assembly", ((TextView) slider.findViewById(R.id.page_header)).getText().toString());
 	}
 
 	/** A finger down at fromX and up at toX on the slider; returns whether the up was taken. */

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -35,6 +36,17 @@ public class MapTest {
 		@Override
 		public JSONObject getJSONfromURL(String url) {
 			return super.getJSONfromURL(url.replace("name=MDMBIHAR", "name=NO_SUCH_APP"));
+		}
+	}
+
+	/** The same page, its points' reply fetched from the address in url, or else the object in reply. */
+	public static class OtherReply extends Map {
+		static String url;
+		static JSONObject reply;
+
+		@Override
+		public JSONObject getJSONfromURL(String appUrl) {
+			return url != null ? super.getJSONfromURL(url) : reply;
 		}
 	}
 
@@ -93,6 +105,32 @@ public class MapTest {
 		assertMarker(markers.getItem(0), "Current Location", "This is my current location", 25000000, 86000000);
 		assertEquals(25000000, mapView.getMapCenter().getLatitudeE6());
 		assertEquals(86000000, mapView.getMapCenter().getLongitudeE6());
+	}
+
+	@Test
+	public void anUnreadableReplyLeavesTheCurrentLocationAndLeavingEndsTheUpdates() throws Exception {
+		AppTestHelper.startLauncher();
+		String base = new Config().getBaseURL();
+		// no server, a picture, a fault, and a point without its longitude beside a whole one
+		Object[] replies = { "http://localhost:1/deliver/mapCoordinates?name=MDMBIHAR",
+				base + "images/gallery/library.png", base + "nothing",
+				new JSONObject("{\"mapData\":[{\"latitude\":25.0,\"longitude\":85.0,\"markerName\":\"Patna\","
+						+ "\"description\":\"d\"},{\"latitude\":24.0,\"markerName\":\"Gaya\"}]}") };
+		for (Object reply : replies) {
+			OtherReply.url = reply instanceof String ? (String) reply : null;
+			OtherReply.reply = reply instanceof JSONObject ? (JSONObject) reply : null;
+			ActivityController<OtherReply> page = Robolectric.buildActivity(OtherReply.class).setup();
+			fix(page.get(), 25.0, 86.0);
+			Customizedoverlay markers = (Customizedoverlay) ((MapView) page.get().findViewById(R.id.map_view))
+					.getOverlays().get(0);
+			int points = reply instanceof JSONObject ? 1 : 0;
+			assertEquals(points + 1, markers.size());
+			assertMarker(markers.getItem(points), "Current Location", "This is my current location", 25000000, 86000000);
+
+			LocationManager locations = (LocationManager) page.get().getSystemService(Context.LOCATION_SERVICE);
+			page.destroy();
+			assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+		}
 	}
 
 	private static void fix(Map map, double latitude, double longitude) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -94,8 +95,12 @@ public class PagesTest {
 		assertEquals(Color.WHITE, name.getCurrentTextColor());
 		assertEquals(R.drawable.blue, shadowOf(page.findViewById(R.id.imageViewForNavigationBackground)
 				.getBackground()).getCreatedFromResId());
+		ShadowWebView webView = shadowOf((WebView) page.findViewById(R.id.webViewForHomePage));
 		assertEquals("<p>A hot cooked meal for every child in classes one to eight.</p>",
-				shadowOf((WebView) page.findViewById(R.id.webViewForHomePage)).getLastLoadData().data);
+				webView.getLastLoadDataWithBaseURL().data);
+		// loaded as UTF-8 alone: loadData would cut the HTML at a '#' and garble what isn't ASCII
+		assertEquals("UTF-8", webView.getLastLoadDataWithBaseURL().encoding);
+		assertNull(webView.getLastLoadData());
 		final ImageView image = (ImageView) page.findViewById(R.id.imageViewForHomePageImage);
 		AppTestHelper.waitFor(() -> image.getDrawable() != null);
 		assertEquals(View.VISIBLE, image.getVisibility());
