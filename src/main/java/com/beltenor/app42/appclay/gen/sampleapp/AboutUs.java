@@ -79,8 +79,7 @@ public class AboutUs extends Activity {
 			Utils.mIMAdView.setAppId("YOUR_INMOBI_APP_ID");
 		} else {
 			LinearLayout addLayout = (LinearLayout) findViewById(R.id.addlayout);
-			// 8 is View.GONE, so the ad area takes no space when refreshTime is 0 or less.
-			addLayout.setVisibility(8);
+			addLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -67,7 +67,7 @@ public class AlbumSlider extends Activity {
 			Utils.mIMAdView.setAppId("YOUR_INMOBI_APP_ID");
 		} else {
 			LinearLayout addLayout = (LinearLayout) findViewById(R.id.addlayout);
-			addLayout.setVisibility(8);
+			addLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.beltenor.app42.appclay.gen.sampleapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -60,11 +61,10 @@ public class PhotoAlbums extends Activity{
             
             ListView listView = (ListView) findViewById(R.id.list);
            
-            // Each channel is 0xFF, giving 0xFFFFFFFF, which is opaque white.
-            listView.setBackgroundColor(0xFF<<24|0xFF<<16|0xFF<<8|0xFF);
+            listView.setBackgroundColor(Color.WHITE);
             // The cache color hint matches the background so rows do not flash another color while
             // scrolling.
-            listView.setCacheColorHint(0xFF<<24|0xFF<<16|0xFF<<8|0xFF);
+            listView.setCacheColorHint(Color.WHITE);
               
              // Getting adapter by passing the album names
             adapter=new AdapterForListOfProjects(this, arrayForListOfAlbums);        
