@@ -126,7 +126,7 @@ public class FormDataActivity extends Activity {
 		JSONObject data = new JSONObject();
 		ArrayList<View> createdViews = adapter.getCreatedViews();
 		for (int i = 0; i < createdViews.size(); i++) {
-			View v = (View) createdViews.get(i);
+			View v = createdViews.get(i);
 			// Every created view must carry a TYPE_TAG_KEY tag. A missing tag throws here.
 			if (v.getTag(R.id.TYPE_TAG_KEY).equals("TextField")) {
 				EditText et = (EditText) v.findViewById(R.id.edit_text);
@@ -212,11 +212,11 @@ public class FormDataActivity extends Activity {
 	 */
 	public void OnSubmitClicked(View view) throws JSONException {
 		for (int i = 0; i < fieldLayout.getChildCount(); i++) {
-			View v = (View) fieldLayout.getChildAt(i);
+			View v = fieldLayout.getChildAt(i);
 			// REQUIRED_TAG_KEY must be set on every child, because comparing null throws. The
 			// first invalid required field stops the submit, and nothing is saved.
 			if (v.getTag(R.id.REQUIRED_TAG_KEY).equals(true))
-				if (!adapter.isViewInputValid((View) v)) {
+				if (!adapter.isViewInputValid(v)) {
 					showFormIncompleteAlert();
 					return;
 				}

@@ -201,9 +201,7 @@ public class Map extends MapActivity {
 		{
 		getLocation = false;	
 		int x = (int) (currentLocation.getLatitude() * 1E6);
-		int x1 = (int) (currentLocation.getLatitude() * 1E6);
 		int y = (int) (currentLocation.getLongitude() * 1E6);
-		int y1 = (int) (currentLocation.getLongitude() * 1E6);
 
 		Log.d("Current Location", x + "  " + y);
 		GeoPoint point = new GeoPoint(x, y);
