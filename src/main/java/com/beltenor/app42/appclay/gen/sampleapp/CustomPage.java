@@ -30,7 +30,7 @@ public class CustomPage extends Activity {
 	GlobalVar globalVar;
 	JSONObject jsonObject;
 	private String colorString;
-	private WebView webViewForAboutUs;
+	private WebView webViewForCustomPage;
 	ProgressBar progressBar;
 	FrameLayout video_Frame;
 	private MyWebChromeClient mWebChromeClient = null;
@@ -54,22 +54,22 @@ public class CustomPage extends Activity {
 		TextView header = (TextView) findViewById(R.id.page_header);
 		AppContext.setHeaderTheme(header, colorString, title);
 
-		webViewForAboutUs = (WebView) findViewById(R.id.webView1);
+		webViewForCustomPage = (WebView) findViewById(R.id.webView1);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-		webViewForAboutUs.setWebViewClient(new MyWebClient());
+		webViewForCustomPage.setWebViewClient(new MyWebClient());
 		video_Frame = (FrameLayout) findViewById(R.id.main_content);
 
 		// Get WebView settings
-		WebSettings webSettings = webViewForAboutUs.getSettings();
+		WebSettings webSettings = webViewForCustomPage.getSettings();
 		// set files access to true
 		webSettings.setAllowFileAccess(true);
 		webSettings.setJavaScriptEnabled(true);
 
 		mWebChromeClient = new MyWebChromeClient();
-		webViewForAboutUs.setWebChromeClient(mWebChromeClient);
+		webViewForCustomPage.setWebChromeClient(mWebChromeClient);
 
 		// Load data here
-		webViewForAboutUs.loadDataWithBaseURL(null, htmlContent, "text/html",
+		webViewForCustomPage.loadDataWithBaseURL(null, htmlContent, "text/html",
 				"UTF-8", null);
 	}
 
@@ -141,7 +141,7 @@ public class CustomPage extends Activity {
 		public void onShowCustomView(View view, CustomViewCallback callback) {
 			// The WebView is hidden even when a second view is rejected below. It comes back when
 			// the existing view is hidden.
-			webViewForAboutUs.setVisibility(View.GONE);
+			webViewForCustomPage.setVisibility(View.GONE);
 
 			// if a view already exists then immediately terminate the new one
 			if (mCustomView != null) {
@@ -168,7 +168,7 @@ public class CustomPage extends Activity {
 			// The callback runs only after mCustomView is cleared, so a reentrant show is not
 			// rejected as a duplicate.
 			mCustomViewCallback.onCustomViewHidden();
-			webViewForAboutUs.setVisibility(View.VISIBLE);
+			webViewForCustomPage.setVisibility(View.VISIBLE);
 
 		}
 
@@ -221,7 +221,7 @@ public class CustomPage extends Activity {
 		mWebChromeClient.onHideCustomView();
 		// pauseTimers acts on all WebViews in the process and is paired with resumeTimers in
 		// onResume.
-		webViewForAboutUs.pauseTimers();
+		webViewForCustomPage.pauseTimers();
 
 		// Call WebView onPause()
 		try {
@@ -229,7 +229,7 @@ public class CustomPage extends Activity {
 			// onPause. Any failure is swallowed so the pause still completes.
 			Class.forName("android.webkit.WebView")
 					.getMethod("onPause", (Class[]) null)
-					.invoke(webViewForAboutUs, (Object[]) null);
+					.invoke(webViewForCustomPage, (Object[]) null);
 		} catch (ClassNotFoundException cnfe) {
 
 		} catch (NoSuchMethodException nsme) {
@@ -245,13 +245,13 @@ public class CustomPage extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		webViewForAboutUs.resumeTimers();
+		webViewForCustomPage.resumeTimers();
 
 		// Call WebView onResume()
 		try {
 			Class.forName("android.webkit.WebView")
 					.getMethod("onResume", (Class[]) null)
-					.invoke(webViewForAboutUs, (Object[]) null);
+					.invoke(webViewForCustomPage, (Object[]) null);
 		} catch (ClassNotFoundException cnfe) {
 
 		} catch (NoSuchMethodException nsme) {
