@@ -24,9 +24,9 @@ public class AdapterForAudio extends BaseAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 
-	public AdapterForAudio(Activity a, String[] appName) {
+	public AdapterForAudio(Activity a, String[] titles) {
 		activity = a;
-		dataForCategory = appName;
+		dataForCategory = titles;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

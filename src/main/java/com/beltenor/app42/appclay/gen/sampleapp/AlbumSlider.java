@@ -41,8 +41,8 @@ public class AlbumSlider extends Activity {
 		buildAlbumHeader();
 		albumSize = Photo.PhotoUrlsForlargeImage.size();
 		slidingimage = (ImageView) findViewById(R.id.ImageView3_Left);
-		String strr = Photo.PhotoUrlsForlargeImage.get(currentimageindex);
-		Utils.loadImageFromUrl(slidingimage, strr);
+		String imageUrl = Photo.PhotoUrlsForlargeImage.get(currentimageindex);
+		Utils.loadImageFromUrl(slidingimage, imageUrl);
 
 		ActivitySwipeDetector activitySwipeDetector = new ActivitySwipeDetector(
 				this);
@@ -88,8 +88,8 @@ public class AlbumSlider extends Activity {
 		// Example: with 5 images, index 7 shows image 2.
 		int index = currentimageindex % albumSize;
 		header.setText(Photo.titleImage.get(index));
-		String strr = Photo.PhotoUrlsForlargeImage.get(index);
-		slidingimage.setImageBitmap(loadBitmap(strr));
+		String imageUrl = Photo.PhotoUrlsForlargeImage.get(index);
+		slidingimage.setImageBitmap(loadBitmap(imageUrl));
 		Animation rotateimage = AnimationUtils.loadAnimation(this,
 				R.anim.custom_anim);
 		slidingimage.startAnimation(rotateimage);

@@ -56,7 +56,7 @@ public class ContactUs extends Activity {
 		// Capture our button from layout
 		Button submitButton = (Button) findViewById(R.id.button1);
 		// Register the onClick listener
-		submitButton.setOnClickListener(mCorkyListener);
+		submitButton.setOnClickListener(submitListener);
 	}
 
 	private void buildAdView() {
@@ -72,7 +72,7 @@ public class ContactUs extends Activity {
 		}
 	}
 
-	private android.view.View.OnClickListener mCorkyListener = new android.view.View.OnClickListener() {
+	private android.view.View.OnClickListener submitListener = new android.view.View.OnClickListener() {
 		public void onClick(View v) {
 			// A field holding only spaces counts as empty after trim() and leads to the alert. The
 			// subject and body are still sent untrimmed, as typed.

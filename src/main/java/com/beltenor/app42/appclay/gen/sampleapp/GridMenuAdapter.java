@@ -72,13 +72,13 @@ public class GridMenuAdapter extends BaseAdapter
 				Utils.loadImageFromUrl(imageView, preCustomUrl + vctr_Custm_Url.get(position-vctr_Icon_Img.size()+1));
 			}
 		}
-		TextView tvSerNumber=new TextView(mContext);
-		tvSerNumber.setText(vctr_Icon_Text.get(position));
-		tvSerNumber.setGravity(Gravity.CENTER);
-		tvSerNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-		tvSerNumber.setTextColor(Color.BLACK);
+		TextView tvIconText=new TextView(mContext);
+		tvIconText.setText(vctr_Icon_Text.get(position));
+		tvIconText.setGravity(Gravity.CENTER);
+		tvIconText.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+		tvIconText.setTextColor(Color.BLACK);
 		linLay.addView(imageView);
-		linLay.addView(tvSerNumber);
+		linLay.addView(tvIconText);
 		return linLay;
 	}
 }

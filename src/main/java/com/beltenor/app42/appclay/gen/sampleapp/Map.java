@@ -146,11 +146,11 @@ public class Map extends MapActivity {
 
 		// A bar height of 44 dp is converted to pixels. At density 1.5 it becomes 66 px.
 		int menuHeight = 44;
-		int menuheightInDp = (int) TypedValue.applyDimension(
+		int menuHeightInPx = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, menuHeight, getResources()
 						.getDisplayMetrics());
 		RelativeLayout.LayoutParams layoutparamsForMenuNavigation = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.FILL_PARENT, menuheightInDp);
+				RelativeLayout.LayoutParams.FILL_PARENT, menuHeightInPx);
 
 		navigationImageView.setLayoutParams(layoutparamsForMenuNavigation);
 

@@ -98,8 +98,8 @@ public class ProductDetailed extends Activity{
             
             // A bar height of 44 dp is converted to pixels. At density 2.0 it becomes 88 px.
             int menuHeight =44;
-        	int menuheightInDp = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP ,menuHeight, getResources().getDisplayMetrics());
-        	RelativeLayout.LayoutParams layoutparamsForMenuNavigation = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT , menuheightInDp);
+        	int menuHeightInPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP ,menuHeight, getResources().getDisplayMetrics());
+        	RelativeLayout.LayoutParams layoutparamsForMenuNavigation = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT , menuHeightInPx);
         		
         	navigationImageView.setLayoutParams(layoutparamsForMenuNavigation);
                 		
