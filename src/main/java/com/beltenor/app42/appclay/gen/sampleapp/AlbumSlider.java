@@ -85,10 +85,8 @@ public class AlbumSlider extends Activity {
 		}
 
 		slidingimage = (ImageView) findViewById(R.id.ImageView3_Left);
-		// Example: with 5 images, index 7 shows image 2.
-		int index = currentimageindex % albumSize;
-		header.setText(Photo.titleImage.get(index));
-		String imageUrl = Photo.PhotoUrlsForlargeImage.get(index);
+		header.setText(Photo.titleImage.get(currentimageindex));
+		String imageUrl = Photo.PhotoUrlsForlargeImage.get(currentimageindex);
 		slidingimage.setImageBitmap(loadBitmap(imageUrl));
 		Animation rotateimage = AnimationUtils.loadAnimation(this,
 				R.anim.custom_anim);
